@@ -128,8 +128,6 @@ public class BroadcastCMD implements CommandExecutor {
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the sender the command's usage text from
-		// plugin.yml, on every path.
-		return false;
+		return true;
 	}
 }
