@@ -1,0 +1,5 @@
+// Stand-in for the host's API.
+package org.bukkit;
+
+public class Location {
+}
