@@ -48,13 +48,13 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void saveDefaultConfig() {
-		try (InputStream in = getResource("config.yml")) {
-			if (Files.notExists(configFile)) {
+		if (Files.notExists(configFile)) {
+			try (InputStream in = getResource("config.yml")) {
 				Files.createDirectories(configFile.getParent());
 				Files.copy(in, configFile);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 
