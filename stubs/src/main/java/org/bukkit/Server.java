@@ -1,5 +1,5 @@
 // Stand-in for the host's server: main puts players given as name[:permission...] online, loads the plugin
-// and runs each typed line "<player or console> <command> [text ...]".
+// and runs each typed line "<player or console> <command> [text ...]", sending the usage when it returns false.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class Server {
 			Command command = words.length > 1 ? plugin.getCommand(words[1]) : null;
 			if (sender == null || command == null) {
 				System.out.println("Unknown player or command");
-			} else {
-				command.getExecutor().onCommand(sender, command, words[1], Arrays.copyOfRange(words, 2, words.length));
+			} else if (!command.getExecutor().onCommand(sender, command, words[1], Arrays.copyOfRange(words, 2, words.length))) {
+				sender.sendMessage((String) ((Map<?, ?>) ((Map<?, ?>) description.get("commands")).get(words[1])).get("usage"));
 			}
 		}
 	}

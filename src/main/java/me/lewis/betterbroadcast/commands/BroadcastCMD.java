@@ -17,8 +17,6 @@ public class BroadcastCMD implements CommandExecutor {
 		// Any other command name routed to this executor goes to the final else branch, which
 		// broadcasts without a sender or permission test.
 		if(command.getName().equalsIgnoreCase("broadcast")) {
-			// Players get usage and denial replies in chat. Other senders have them printed to
-			// standard output.
 			if (sender instanceof Player) {
 				Plugin plugin = BetterBroadcast.getPlugin(BetterBroadcast.class);
 				String broadcastPerm = plugin.getConfig().getString("broadcastPerm");
@@ -69,7 +67,7 @@ public class BroadcastCMD implements CommandExecutor {
 				String broadcastPerm = plugin.getConfig().getString("broadcastPerm");
 				if (sender.hasPermission(broadcastPerm)) {
 					if (args.length < 1) {
-						System.out.println("§cUsage: /broadcast <text>");
+						sender.sendMessage("§cUsage: /broadcast <text>");
 					} else {
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < args.length; i++) {
@@ -95,7 +93,7 @@ public class BroadcastCMD implements CommandExecutor {
 						}
 					}
 				} else {
-					System.out.println("§cInsufficient permissions.");
+					sender.sendMessage("§cInsufficient permissions.");
 				}
 			}
 		} else {
