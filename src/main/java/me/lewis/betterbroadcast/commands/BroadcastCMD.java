@@ -22,8 +22,7 @@ public class BroadcastCMD implements CommandExecutor {
 				String broadcastPerm = plugin.getConfig().getString("broadcastPerm");
 				if (sender.hasPermission(broadcastPerm)) {
 					if (args.length < 1) {
-						Player p = (Player) sender;
-						p.sendMessage("§cUsage: /broadcast <text>");
+						sender.sendMessage("§cUsage: /broadcast <text>");
 					} else {
 						StringBuilder sb = new StringBuilder();
 						// Rejoins the arguments with single spaces, so ["Hi","&aall"] becomes "Hi
@@ -40,13 +39,12 @@ public class BroadcastCMD implements CommandExecutor {
 						String getBroadcastDivider1 = plugin.getConfig().getString("broadcastDivider1");
 						String getBroadcastDivider2 = plugin.getConfig().getString("broadcastDivider2");
 						String sound = plugin.getConfig().getString("sound");
-						Player p=(Player) sender;
 						// Order is divider, message, divider, sent to everyone online.
-						p.getServer().broadcastMessage(getBroadcastDivider1);
+						sender.getServer().broadcastMessage(getBroadcastDivider1);
 						// Only the typed text has '&' turned into '§' colour codes, so "&aHi"
 						// shows as green "Hi". The configured prefix is used as stored.
-						p.getServer().broadcastMessage(broadcast + sb.toString().replaceAll("&", "§"));
-						p.getServer().broadcastMessage(getBroadcastDivider2);
+						sender.getServer().broadcastMessage(broadcast + sb.toString().replaceAll("&", "§"));
+						sender.getServer().broadcastMessage(getBroadcastDivider2);
 						for(final Player allPlayers : Bukkit.getOnlinePlayers()){
 							if (sound != null) {
 								// Played at each player's own location so every player hears it.
